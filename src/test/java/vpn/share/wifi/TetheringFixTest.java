@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,10 +41,10 @@ public class TetheringFixTest {
     }
 
     // Starts the launcher activity that the manifest names, as Android does.
-    private static ActivityController<? extends Activity> launch() throws Exception {
+    private static Activity launch() throws Exception {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("vpn.share.wifi");
         Class<? extends Activity> activity = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(activity, intent).create().start().resume().visible();
+        return Robolectric.buildActivity(activity, intent).create().start().resume().visible().get();
     }
 
     private static void idle() {
@@ -54,7 +53,7 @@ public class TetheringFixTest {
 
     @Test
     public void mainScreenLoadsAdsBeforeTheButtonIsUsable() throws Exception {
-        TetheringFix activity = (TetheringFix) launch().get();
+        TetheringFix activity = (TetheringFix) launch();
         assertEquals(BuildConfig.DONATE ? View.GONE : View.VISIBLE, activity.adProgressBar.getVisibility());
         assertEquals(BuildConfig.DONATE, activity.fixButton.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // both ad requests answer
@@ -64,14 +63,13 @@ public class TetheringFixTest {
 
     @Test
     public void donateBuildHasNoBanner() throws Exception {
-        TetheringFix activity = (TetheringFix) launch().get();
+        TetheringFix activity = (TetheringFix) launch();
         assertEquals(BuildConfig.DONATE ? View.GONE : View.VISIBLE, activity.bottomBanner.getVisibility());
     }
 
     @Test
     public void fixSendsTheTetheringCommandsOnlyWithRoot() throws Exception {
-        TetheringFix activity = (TetheringFix) launch().get();
-        idle();
+        TetheringFix activity = (TetheringFix) launch();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         activity.fixButton.performClick();
         idle();
@@ -100,13 +98,12 @@ public class TetheringFixTest {
         for (int state : new int[] {3, 13, 11, 12}) // enabled, enabled, disabled, enabling
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.net.wifi.WIFI_AP_STATE_CHANGED").putExtra("wifi_state", state));
         idle();
-        idle();
         assertEquals(BuildConfig.DONATE ? 2 : 0, ShadowToast.shownToastCount());
     }
 
     @Test
     public void adWrapperPutsTheBannerOverTheContent() throws Exception {
-        Activity activity = launch().get();
+        Activity activity = launch();
         idle();
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         View banner = content.getChildAt(content.getChildCount() - 1);
