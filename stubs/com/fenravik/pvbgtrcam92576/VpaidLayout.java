@@ -45,8 +45,9 @@ public class VpaidLayout extends FrameLayout {
         this.context = context;
         this.vastResponse = vastResponse;
         vastAd = vastResponse.ad;
-        iconStartSeconds = vastAd.getIconParser().startSeconds;
-        iconDurationSeconds = vastAd.getIconParser().durationSeconds;
+        VastIcon icon = vastAd.getIconParser();
+        iconStartSeconds = icon.startSeconds;
+        iconDurationSeconds = icon.durationSeconds;
         videoPlayer = new VideoView(context);
         videoPlayer.setOnCompletionListener(player -> {
             isFinished = true;
@@ -60,7 +61,7 @@ public class VpaidLayout extends FrameLayout {
         iconView.setVisibility(GONE);
         int iconSize = (int) (48 * getResources().getDisplayMetrics().density);
         addView(iconView, new LayoutParams(iconSize, iconSize, Gravity.TOP | Gravity.END));
-        handler.post(new VpaidLayout$6$1(new VpaidLayout$6(this, vastAd, vastAd.getIconParser())));
+        handler.post(new VpaidLayout$6$1(new VpaidLayout$6(this, vastAd, icon)));
     }
 
     public void play(Uri video) {
