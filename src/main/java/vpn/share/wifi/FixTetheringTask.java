@@ -53,7 +53,7 @@ public class FixTetheringTask extends AsyncTask<Void, Void, Boolean> {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("TetheringFix", e.getLocalizedMessage());
+            Log.e("TetheringFix", String.valueOf(e.getLocalizedMessage()));
             return false;
         }
     }

@@ -118,6 +118,9 @@ public class PloomWrapperActivity1452535972482 extends AppCompatActivity {
         if (!initialized) {
             initAds();
             initialized = true;
+            if (adNetworkManager != null) {
+                adNetworkManager.onActivityStart();
+            }
         }
         if (adNetworkManager != null) {
             adNetworkManager.onActivityResume();
