@@ -10,10 +10,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-import com.google.android.gmsx.ads.AdListener;
-import com.google.android.gmsx.ads.AdRequest;
-import com.google.android.gmsx.ads.AdView;
-import com.google.android.gmsx.ads.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.garvelia.ads.wrapper.PloomWrapperActivity1452535972482;
 
 public class TetheringFix extends PloomWrapperActivity1452535972482 implements View.OnClickListener {

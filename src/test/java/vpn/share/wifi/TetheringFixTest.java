@@ -16,7 +16,6 @@ import com.garvelia.ads.PloomLinearLayout;
 import com.stericson.RootTools.RootTools;
 
 import java.net.NetworkInterface;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -56,7 +55,12 @@ public class TetheringFixTest {
         TetheringFix activity = (TetheringFix) launch();
         assertEquals(BuildConfig.DONATE ? View.GONE : View.VISIBLE, activity.adProgressBar.getVisibility());
         assertEquals(BuildConfig.DONATE, activity.fixButton.isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // both ad requests answer
+        // no ad server: the ad library fails each request after its 10 s timeout, in real time
+        for (int s = 0; s < 30 && !BuildConfig.DONATE && !activity.waiterTask.isCancelled(); s++) {
+            Thread.sleep(1000);
+            idle();
+        }
+        assertTrue(BuildConfig.DONATE || activity.waiterTask.isCancelled()); // both ad requests answered
         assertEquals(View.GONE, activity.adProgressBar.getVisibility());
         assertTrue(activity.fixButton.isEnabled());
     }
