@@ -27,7 +27,7 @@ final class VpaidLayoutIconClickListener implements View.OnClickListener {
                 VpaidLayout.access$2800(outer.holder.layout, trackingUrls);
             }
         } catch (Exception exception) {
-            i.c((new StringBuilder()).append("Icon clicked failed:").append(exception.getMessage()).toString());
+            i.c("Icon clicked failed:" + exception.getMessage());
         }
         if (outer.holder.layout.videoPlayer != null && (outer.holder.layout.isFinished || outer.holder.layout.isSkipped)) {
             outer.holder.layout.videoPlayer.stopPlayback();

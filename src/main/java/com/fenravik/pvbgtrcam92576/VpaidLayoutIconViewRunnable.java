@@ -1,5 +1,7 @@
 package com.fenravik.pvbgtrcam92576;
 
+import android.view.View;
+
 import java.util.Set;
 
 import org.apache.http.message.BasicNameValuePair;
@@ -15,9 +17,9 @@ final class VpaidLayoutIconViewRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            long l = layout.videoPlayer.getCurrentPosition() / 1000L;
-            if (layout.iconStartSeconds <= l) {
-                layout.iconView.setVisibility(0);
+            long positionSeconds = layout.videoPlayer.getCurrentPosition() / 1000L;
+            if (layout.iconStartSeconds <= positionSeconds) {
+                layout.iconView.setVisibility(View.VISIBLE);
                 layout.trackingParams.add(new BasicNameValuePair("iconView", "1"));
                 Set<String> iconViewTracking = layout.vastAd.getIconParser().getIconViewTracking();
                 if (iconViewTracking != null && !iconViewTracking.isEmpty()) {
