@@ -74,15 +74,15 @@ public class PloomWrapperActivity1452535972482 extends AppCompatActivity {
             } else {
                 AdOptionVO bannerOptionVO = appScreenVO.getFirstOption("banner");
                 if (bannerOptionVO != null) {
-                    ViewGroup.LayoutParams bannerFrameLayout;
+                    ViewGroup.LayoutParams bannerLayoutParams;
                     if (bannerOptionVO.networkCode.equals("stap") || bannerOptionVO.networkCode.equals("mobvista")) {
                         int height = (int) ViewUtil.convertDpToPixel(50, this);
-                        bannerFrameLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height, Gravity.TOP);
+                        bannerLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height, Gravity.TOP);
                     } else {
-                        bannerFrameLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
+                        bannerLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
                     }
                     contentGroup = (ViewGroup) ((ViewGroup) getWindow().getDecorView().getRootView()).getChildAt(0);
-                    rootGroup.addView(bannerView, rootGroup.getChildCount(), bannerFrameLayout);
+                    rootGroup.addView(bannerView, rootGroup.getChildCount(), bannerLayoutParams);
                 }
                 adNetworkManager.onActivityCreate();
             }
